@@ -1,0 +1,209 @@
+package com.zenneto.zodiacsings.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.zenneto.zodiacsings.R;
+import com.zenneto.zodiacsings.adapter.HoroscopeAdapter;
+import com.zenneto.zodiacsings.dialog.CheckInternet;
+import com.zenneto.zodiacsings.model.Horoscope;
+import com.zenneto.zodiacsings.utils.Defi;
+import com.zenneto.zodiacsings.utils.SmartDialog;
+import com.zenneto.zodiacsings.utils.SmartNetworkUtility;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+public class HoroscopeActivity extends FragmentActivity implements View.OnClickListener {
+    TabLayout tabLayout;
+    ViewPager viewPager;
+    private ImageView imgDetailBack;
+    HoroscopeAdapter adapter;
+    Horoscope horoscope = new Horoscope();
+    HoroscopeActivity me;
+    private TextView tvTitleBar;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_horoscope);
+        me = this;
+        initUI();
+        initData();
+    }
+
+    private void initUI() {
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager.setOffscreenPageLimit(2);
+        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout.setTabTextColors(Color.WHITE, Color.RED);
+        imgDetailBack = (ImageView) findViewById(R.id.imgDetailBack);
+        tvTitleBar = (TextView) findViewById(R.id.tvTitleBar);
+        imgDetailBack.setOnClickListener(this);
+    }
+
+    private void initData() {
+        tvTitleBar.setText(Defi.zodiac_name);
+        getDataYesterday("http://www.astrology-zodiac-signs.com/horoscope/" + Defi.zodiac_name + "/yesterday/");
+        getDataDaily("http://www.astrology-zodiac-signs.com/horoscope/" + Defi.zodiac_name + "/daily/");
+        getDataWeek("http://www.astrology-zodiac-signs.com/horoscope/" + Defi.zodiac_name + "/weekly/");
+        getDataMonth("http://www.astrology-zodiac-signs.com/horoscope/" + Defi.zodiac_name + "/monthly/");
+
+    }
+
+    private void getDataYesterday(String s) {
+        if (SmartNetworkUtility.isConnected(me)) {
+
+            AsyncHttpClient client = new AsyncHttpClient();
+            client.get(s, new AsyncHttpResponseHandler() {
+                @Override
+                public void onRetry(int retryNo) {
+                    // called when request is retried
+                }
+
+                @Override
+                public void onStart() {
+                    // called before request is started
+                    SmartDialog.showProgressDialog(HoroscopeActivity.this);
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                    String html = new String(response);
+                    Document document = Jsoup.parse(html);
+                    Element elementYesterday = document.select("div.yesterdaysHoroscope").first();
+                    horoscope.setYesterday(elementYesterday.outerHtml());
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                    // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                }
+            });
+        }
+    }
+
+    private void getDataDaily(String s) {
+        if (SmartNetworkUtility.isConnected(me)) {
+            AsyncHttpClient client = new AsyncHttpClient();
+            client.get(s, new AsyncHttpResponseHandler() {
+                @Override
+                public void onRetry(int retryNo) {
+                    // called when request is retried
+                }
+
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                    String html = new String(response);
+                    Document document = Jsoup.parse(html);
+                    Element elementDaily = document.select("div.dailyHoroscope").first();
+                    horoscope.setToday(elementDaily.outerHtml());
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                    // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                }
+            });
+        }
+    }
+
+    private void getDataWeek(String s) {
+        if (SmartNetworkUtility.isConnected(me)) {
+            AsyncHttpClient client = new AsyncHttpClient();
+            client.get(s, new AsyncHttpResponseHandler() {
+                @Override
+                public void onRetry(int retryNo) {
+                    // called when request is retried
+                }
+
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                    String html = new String(response);
+                    Document document = Jsoup.parse(html);
+                    Element elementDiv = document.select("div.weeklyHoroscope").first();
+                    horoscope.setWeek(elementDiv.outerHtml());
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                    // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                }
+            });
+        }
+    }
+
+    private void getDataMonth(String s) {
+        if (SmartNetworkUtility.isConnected(me)) {
+            AsyncHttpClient client = new AsyncHttpClient();
+            client.get(s, new AsyncHttpResponseHandler() {
+                @Override
+                public void onRetry(int retryNo) {
+                    // called when request is retried
+                }
+
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                    String html = new String(response);
+                    Document document = Jsoup.parse(html);
+                    Element elementDiv = document.select("div.monthlyHoroscope").first();
+                    horoscope.setMonth(elementDiv.outerHtml());
+                    adapter = new HoroscopeAdapter(me, getSupportFragmentManager(), horoscope);
+                    viewPager.setAdapter(adapter);
+                    viewPager.setCurrentItem(1);
+                    tabLayout.setupWithViewPager(viewPager);
+                    SmartDialog.hideProgressDialog();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                    // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                    SmartDialog.hideProgressDialog();
+                }
+            });
+        } else {
+            CheckInternet dialog = new CheckInternet(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imgDetailBack:
+                this.finish();
+                break;
+            default:
+                break;
+        }
+    }
+}
