@@ -517,7 +517,7 @@ public class HSFragment extends Fragment implements View.OnClickListener {
         Itemlist item_details3 = new Itemlist();
 
         item_details3.setName("Taurus");
-        item_details3.setItemDescription("20/04 - 20/05");
+        item_details3.setItemDescription("04/20 - 05/20");
         item_details3.setImageNumber(4);
         results.add(item_details3);
 

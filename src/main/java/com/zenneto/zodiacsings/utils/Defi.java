@@ -5,7 +5,7 @@ public class Defi {
     public static String qc_full = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
     public static String zodiac_name;
     public static String zodiac_name_upper;
-    public static String appGroup = "";
+    public static String appGroup = "https://play.google.com/store/search?q=pub:Zenneto";
     public static final String API_BREAKINGNEWS = "http://www.newsnow.co.uk/h/?search=zodiac+signs&lang=a&searchheadlines=1";
     /**
      * Ends with an empty d parameter, so its value must be appended.
