@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start command (README): launches the launcher activity as Android would, saves a screenshot
+ * The start command (README): starts the sites' stand-in, launches the launcher activity as Android would, saves a screenshot
  * to target/screenshot.png and prints the texts on screen. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +27,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        sites.SiteServer.start();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.zenneto.zodiacsings");
         Activity activity = Robolectric.buildActivity(

@@ -36,6 +36,7 @@ public class HoroscopeActivity extends FragmentActivity implements View.OnClickL
     Horoscope horoscope = new Horoscope();
     HoroscopeActivity me;
     private TextView tvTitleBar;
+    private int answers = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -87,11 +88,13 @@ public class HoroscopeActivity extends FragmentActivity implements View.OnClickL
                     Document document = Jsoup.parse(html);
                     Element elementYesterday = document.select("div.yesterdaysHoroscope").first();
                     horoscope.setYesterday(elementYesterday.outerHtml());
+                    showPager();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                    showPager();
                 }
             });
         }
@@ -116,11 +119,13 @@ public class HoroscopeActivity extends FragmentActivity implements View.OnClickL
                     Document document = Jsoup.parse(html);
                     Element elementDaily = document.select("div.dailyHoroscope").first();
                     horoscope.setToday(elementDaily.outerHtml());
+                    showPager();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                    showPager();
                 }
             });
         }
@@ -145,11 +150,13 @@ public class HoroscopeActivity extends FragmentActivity implements View.OnClickL
                     Document document = Jsoup.parse(html);
                     Element elementDiv = document.select("div.weeklyHoroscope").first();
                     horoscope.setWeek(elementDiv.outerHtml());
+                    showPager();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                    showPager();
                 }
             });
         }
@@ -174,17 +181,13 @@ public class HoroscopeActivity extends FragmentActivity implements View.OnClickL
                     Document document = Jsoup.parse(html);
                     Element elementDiv = document.select("div.monthlyHoroscope").first();
                     horoscope.setMonth(elementDiv.outerHtml());
-                    adapter = new HoroscopeAdapter(me, getSupportFragmentManager(), horoscope);
-                    viewPager.setAdapter(adapter);
-                    viewPager.setCurrentItem(1);
-                    tabLayout.setupWithViewPager(viewPager);
-                    SmartDialog.hideProgressDialog();
+                    showPager();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when response HTTP status is "4XX" (eg. 401, 403, 404)
-                    SmartDialog.hideProgressDialog();
+                    showPager();
                 }
             });
         } else {
@@ -194,6 +197,21 @@ public class HoroscopeActivity extends FragmentActivity implements View.OnClickL
             dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
             dialog.show();
         }
+    }
+
+    /**
+     * Builds the pager once all four periods have answered, so that no page is made before its
+     * reading has arrived.
+     */
+    private void showPager() {
+        if (++answers < 4) {
+            return;
+        }
+        adapter = new HoroscopeAdapter(me, getSupportFragmentManager(), horoscope);
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(1);
+        tabLayout.setupWithViewPager(viewPager);
+        SmartDialog.hideProgressDialog();
     }
 
     @Override
