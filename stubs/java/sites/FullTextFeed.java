@@ -10,8 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 
 class FullTextFeed {
 
@@ -23,7 +21,7 @@ class FullTextFeed {
         if (query == null || !query.startsWith("url=")) {
             return null;
         }
-        String url = URLDecoder.decode(query.substring(4), StandardCharsets.UTF_8);
+        String url = query.substring(4);
         String title = url;
         String description;
         try {

@@ -24,7 +24,7 @@ class NewsSite {
             String[] item = news.get(id - 1);
             return SiteServer.html(item[1], "<article><h1>" + item[1] + "</h1><p>" + item[2] + "</p></article>");
         }
-        if (!path.equals("/h/") || query == null || !query.contains("search=zodiac+signs")) {
+        if (!path.equals("/h/") || query == null || !query.replace('+', ' ').contains("search=zodiac signs")) {
             return null;
         }
         long before = Long.MAX_VALUE;

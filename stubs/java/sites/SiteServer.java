@@ -38,10 +38,18 @@ public class SiteServer {
         server.start();
     }
 
+    /** Stops the server, as when the sites are down. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
         String path = exchange.getRequestURI().getPath();
-        String query = exchange.getRequestURI().getRawQuery();
+        String query = exchange.getRequestURI().getQuery();
         String[] answer;
         try {
             if (host.equals("www.astrology-zodiac-signs.com")) {

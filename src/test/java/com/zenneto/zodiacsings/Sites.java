@@ -8,6 +8,9 @@ import android.webkit.WebView;
 
 import org.robolectric.shadows.ShadowWebView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import sites.SiteServer;
@@ -25,6 +28,34 @@ class Sites {
             Thread.sleep(10);
         }
         assertTrue("the answer did not come", done.getAsBoolean());
+    }
+
+    /** Runs the steps while every site answers 503 Service Unavailable. */
+    static void down(Steps steps) throws Exception {
+        SiteServer.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            steps.run();
+        } finally {
+            failing.stop(0);
+            SiteServer.start();
+        }
+    }
+
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Waits for the WebView to be given a page other than the one it has now, and returns it. */
+    static String nextPage(WebView view) throws InterruptedException {
+        Object before = shadowOf(view).getLastLoadDataWithBaseURL();
+        idleUntil(() -> shadowOf(view).getLastLoadDataWithBaseURL() != before);
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
     /** Waits for the WebView to be given a page and returns it. */
