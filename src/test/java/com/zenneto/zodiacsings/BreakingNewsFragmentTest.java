@@ -47,7 +47,11 @@ public class BreakingNewsFragmentTest {
         MainActivity activity = MainActivityTest.start(false);
         ListView list = openNews(activity);
         ListAdapter rows = list.getAdapter();
-        assertEquals(12, rows.getCount());
+        int firstPage = 0;
+        for (int i = 0; i < rows.getCount(); i++) {
+            firstPage += ((BreakingNew) rows.getItem(i)).getTitle().isEmpty() ? 0 : 1;
+        }
+        assertEquals(10, firstPage);
         TextView header = (TextView) rows.getView(0, null, list);
         TextView headline = (TextView) rows.getView(1, null, list);
         assertEquals(0xFF4A148C, ((ColorDrawable) header.getBackground()).getColor());
