@@ -13,6 +13,7 @@ import java.util.Map;
 
 class AstrologySite {
 
+    private static final List<String[]> DATA = SiteServer.data("astrology.txt");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.ENGLISH);
 
     /** Answers /horoscope/<sign>/<period>/ and /compatibility/<a>-<b>; null for anything else. */
@@ -21,8 +22,9 @@ class AstrologySite {
         if (parts.length == 4 && parts[1].equals("horoscope")) {
             return horoscope(parts[2], parts[3], LocalDate.now());
         }
-        if (parts.length == 3 && parts[1].equals("compatibility") && parts[2].split("-").length == 2) {
-            return compatibility(parts[2].split("-")[0], parts[2].split("-")[1]);
+        String[] pair = parts.length == 3 && parts[1].equals("compatibility") ? parts[2].split("-") : new String[0];
+        if (pair.length == 2) {
+            return compatibility(pair[0], pair[1]);
         }
         return null;
     }
@@ -99,7 +101,7 @@ class AstrologySite {
     /** Each sign's row: sign|name|element|planet, by name. */
     private static Map<String, String[]> signs() {
         Map<String, String[]> signs = new HashMap<>();
-        for (String[] row : SiteServer.data("astrology.txt")) {
+        for (String[] row : DATA) {
             if (row[0].equals("sign")) {
                 signs.put(row[1], row);
             }
@@ -109,7 +111,7 @@ class AstrologySite {
 
     private static List<String> pieces(String kind) {
         List<String> pieces = new ArrayList<>();
-        for (String[] row : SiteServer.data("astrology.txt")) {
+        for (String[] row : DATA) {
             if (row[0].equals(kind)) {
                 pieces.add(row[1]);
             }

@@ -26,7 +26,8 @@ class FullTextFeed {
         String description;
         try {
             Document page = fetch(url);
-            Element content = page.selectFirst("article") != null ? page.selectFirst("article") : page.body();
+            Element article = page.selectFirst("article");
+            Element content = article != null ? article : page.body();
             title = page.title();
             description = content.html() + FOOTER;
         } catch (IOException e) {

@@ -67,7 +67,6 @@ public class MainActivityTest {
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
             assertEquals(fragments[i], shown(activity).getClass());
-            assertEquals(pressed[i], drawableOf(activity, icons[i]));
             for (int j = 0; j < icons.length; j++) {
                 assertEquals(i == j, pressed[j] == drawableOf(activity, icons[j]));
             }

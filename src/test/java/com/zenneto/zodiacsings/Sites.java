@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import org.robolectric.shadows.ShadowWebView;
-
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -61,7 +59,6 @@ class Sites {
     /** Waits for the WebView to be given a page and returns it. */
     static String pageIn(WebView view) throws InterruptedException {
         idleUntil(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
-        ShadowWebView.LoadDataWithBaseURL page = shadowOf(view).getLastLoadDataWithBaseURL();
-        return page.data;
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 }
