@@ -54,13 +54,20 @@ public class DetailBreakingActivityTest {
     }
 
     @Test
-    public void aFailedRequestShowsTheNoDataText() throws Exception {
+    public void aFailedRequestShowsTheNoDataTextUntilAReloadSucceeds() throws Exception {
         BreakingNewsFragment.datasend = "http://www.newsnow.co.uk/A/1";
+        DetailBreakingActivity[] activity = new DetailBreakingActivity[1];
         Sites.down(() -> {
-            DetailBreakingActivity activity = Robolectric.setupActivity(DetailBreakingActivity.class);
-            View text = activity.findViewById(R.id.tvdata);
+            activity[0] = Robolectric.setupActivity(DetailBreakingActivity.class);
+            View text = activity[0].findViewById(R.id.tvdata);
             Sites.idleUntil(() -> text.getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, activity.findViewById(R.id.wvDetailTamly).getVisibility());
+            assertEquals(View.GONE, activity[0].findViewById(R.id.wvDetailTamly).getVisibility());
         });
+
+        activity[0].findViewById(R.id.imgreload).performClick();
+        WebView page = activity[0].findViewById(R.id.wvDetailTamly);
+        assertTrue(Sites.pageIn(page).contains("The last full moon of the year falls in Gemini"));
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, activity[0].findViewById(R.id.tvdata).getVisibility());
     }
 }

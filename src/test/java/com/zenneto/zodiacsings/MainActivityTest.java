@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.zenneto.zodiacsings.activity.AdmobManager;
 import com.zenneto.zodiacsings.activity.MainActivity;
 import com.zenneto.zodiacsings.fragment.BreakingNewsFragment;
@@ -71,6 +73,20 @@ public class MainActivityTest {
                 assertEquals(i == j, pressed[j] == drawableOf(activity, icons[j]));
             }
         }
+    }
+
+    @Test
+    public void aTabsContentIsLaidOutOnScreenUnderTheLoadedBanner() {
+        MainActivity activity = start(false);
+        activity.findViewById(R.id.rlNews).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup banner = activity.findViewById(R.id.rootadView);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+        View content = shown(activity).getView();
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        assertTrue(at[1] >= banner.getBottom());
+        assertTrue(content.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
     }
 
     @Test

@@ -113,6 +113,8 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                             // called when response HTTP status is "200 OK"
+                            wvDetailTamly.setVisibility(View.VISIBLE);
+                            tvdata.setVisibility(View.GONE);
                             try {
                                 String html = new String(response);
                                 // parsing the rss feed.
