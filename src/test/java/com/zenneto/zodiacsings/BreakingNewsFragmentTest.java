@@ -80,6 +80,29 @@ public class BreakingNewsFragmentTest {
         assertEquals(24, headlines);
     }
 
+    private static void scrollToTheEnd(ListView list) throws InterruptedException {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(10);
+    }
+
+    @Test
+    public void aNextPageWithoutHeadlinesKeepsTheListAndTheNextScrollLoadsMore() throws Exception {
+        MainActivity activity = MainActivityTest.start(false);
+        ListView list = openNews(activity);
+        Sites.blank(() -> {
+            for (int i = 0; i < 20; i++) {
+                scrollToTheEnd(list);
+            }
+        });
+        assertEquals(View.VISIBLE, list.getVisibility());
+        int shown = list.getAdapter().getCount();
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == shown; i++) {
+            scrollToTheEnd(list);
+        }
+        assertTrue(list.getAdapter().getCount() > shown);
+    }
+
     @Test
     public void aTapOnAHeadlineOpensItsDetailAfterTheAd() throws Exception {
         MainActivity activity = MainActivityTest.start(false);

@@ -45,6 +45,13 @@ public class DetailBreakingActivityTest {
     }
 
     @Test
+    public void aSecureLinkGetsItsFullTextToo() throws Exception {
+        BreakingNewsFragment.datasend = "https://www.newsnow.co.uk/A/6";
+        DetailBreakingActivity activity = Robolectric.setupActivity(DetailBreakingActivity.class);
+        assertTrue(Sites.pageIn(activity.findViewById(R.id.wvDetailTamly)).contains("Fire signs rush"));
+    }
+
+    @Test
     public void withoutFullTextThePageItselfIsLoaded() throws Exception {
         BreakingNewsFragment.datasend = "http://www.newsnow.co.uk/A/99";
         DetailBreakingActivity activity = Robolectric.setupActivity(DetailBreakingActivity.class);

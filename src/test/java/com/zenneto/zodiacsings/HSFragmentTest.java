@@ -82,4 +82,17 @@ public class HSFragmentTest {
         assertEquals(View.VISIBLE, daily.getVisibility());
         assertTrue(Sites.pageIn(daily).contains("Aries Daily Horoscope"));
     }
+
+    @Test
+    public void aPeriodThatCameWithoutItsReadingIsFetchedOnTheNextTap() throws Exception {
+        PreferenceUtil.setPreference2(RuntimeEnvironment.getApplication(), "key1", "3-aries");
+        View tab = MainActivityTest.shown(MainActivityTest.start(false)).getView();
+        Sites.pageIn(tab.findViewById(R.id.wvHoroscope2));
+        Sites.blank(() -> {
+            tab.findViewById(R.id.bths4).performClick();
+            Sites.progressEnds();
+        });
+        tab.findViewById(R.id.bths4).performClick();
+        assertTrue(Sites.pageIn(tab.findViewById(R.id.wvHoroscope4)).contains("Aries Monthly Horoscope"));
+    }
 }

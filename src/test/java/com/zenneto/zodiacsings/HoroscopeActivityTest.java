@@ -53,6 +53,20 @@ public class HoroscopeActivityTest {
     }
 
     @Test
+    public void periodsThatCameWithoutTheirReadingSayThereIsNoData() throws Exception {
+        Sites.start();
+        Defi.zodiac_name = "scorpio";
+        Sites.blank(() -> {
+            HoroscopeActivity activity = Robolectric.setupActivity(HoroscopeActivity.class);
+            ViewPager pager = activity.findViewById(R.id.viewpager);
+            Sites.idleUntil(() -> pager.getAdapter() != null && activity.getSupportFragmentManager().getFragments().size() == 4);
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                assertTrue(Sites.pageIn(page.getView().findViewById(R.id.wvHoroscope)).contains("<body>No data. Please try again.</body>"));
+            }
+        });
+    }
+
+    @Test
     public void aZodiacFragmentShowsTheHtmlItIsGiven() throws Exception {
         Offline.disconnect();
         HoroscopeActivity activity = Robolectric.setupActivity(HoroscopeActivity.class);

@@ -44,6 +44,17 @@ public class LoveFragmentTest {
         assertNotEquals(score(leoLeo), score(leoScorpio));
     }
 
+    @Test
+    public void aPageWithoutTheCompatibilityEndsTheRequest() throws Exception {
+        Sites.start();
+        MainActivity activity = MainActivityTest.start(false);
+        activity.findViewById(R.id.rlLove).performClick();
+        Sites.blank(() -> {
+            MainActivityTest.shown(activity).getView().findViewById(R.id.btKetQua).performClick();
+            Sites.progressEnds();
+        });
+    }
+
     private static String score(String page) {
         return page.replaceAll("(?s).*<p class=\"score\">([^<]*)</p>.*", "$1");
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 
+import com.zenneto.zodiacsings.adapter.BreakingAdapter;
+import com.zenneto.zodiacsings.model.BreakingNew;
 import com.zenneto.zodiacsings.utils.LoadMoreListView;
 import com.zenneto.zodiacsings.utils.RSSReader;
 
@@ -13,7 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules that the news jobs rest on: the feed reader and the load-more list. */
+import java.util.ArrayList;
+
+/** The rules that the news jobs rest on: the feed reader, the load-more list and the news adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -30,6 +34,21 @@ public class RulesTest {
         broken.parseRSS();
         assertFalse(broken.parsingComplete);
         assertEquals("", broken.getContent());
+    }
+
+    @Test
+    public void theNewsAdapterShowsTheListItWasGivenLast() {
+        ArrayList<BreakingNew> three = new ArrayList<>();
+        for (String content : new String[]{"a", "b", "c"}) {
+            BreakingNew news = new BreakingNew();
+            news.setContent(content);
+            three.add(news);
+        }
+        BreakingAdapter adapter = new BreakingAdapter(RuntimeEnvironment.getApplication(), R.layout.item_breaking,
+                new ArrayList<>(three.subList(0, 1)));
+        adapter.updateReceiptsList(three);
+        assertEquals(3, adapter.getCount());
+        assertEquals("c", adapter.getItem(2).getContent());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zenneto.zodiacsings.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -97,11 +98,11 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
             AsyncHttpClient client = new AsyncHttpClient();
             String datasend = BreakingNewsFragment.datasend;
 
-            // strip the leading "http://"
-            int prefixLength = 7;
+            // strip the leading scheme, "http://" or "https://"
+            int prefixLength = datasend.indexOf("://") + 3;
             String link = datasend.substring(prefixLength, datasend.toCharArray().length);
 
-            client.get("http://ftr.fivefilters.org/makefulltextfeed.php?url=http://" + link, new AsyncHttpResponseHandler() {
+            client.get("http://ftr.fivefilters.org/makefulltextfeed.php?url=" + Uri.encode("http://" + link), new AsyncHttpResponseHandler() {
 
                         @Override
                         public void onStart() {
@@ -144,6 +145,9 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
 
 
                             } catch (Exception e) {
+                                wvDetailTamly.setVisibility(View.GONE);
+                                tvdata.setVisibility(View.VISIBLE);
+                                SmartDialog.hideProgressDialog();
                             }
                         }
 

@@ -87,13 +87,14 @@ public class HoroscopeActivity extends FragmentActivity implements View.OnClickL
                     String html = new String(response);
                     Document document = Jsoup.parse(html);
                     Element elementYesterday = document.select("div.yesterdaysHoroscope").first();
-                    horoscope.setYesterday(elementYesterday.outerHtml());
+                    horoscope.setYesterday(elementYesterday != null ? elementYesterday.outerHtml() : getString(R.string.no_data));
                     showPager();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                    horoscope.setYesterday(getString(R.string.no_data));
                     showPager();
                 }
             });
@@ -118,13 +119,14 @@ public class HoroscopeActivity extends FragmentActivity implements View.OnClickL
                     String html = new String(response);
                     Document document = Jsoup.parse(html);
                     Element elementDaily = document.select("div.dailyHoroscope").first();
-                    horoscope.setToday(elementDaily.outerHtml());
+                    horoscope.setToday(elementDaily != null ? elementDaily.outerHtml() : getString(R.string.no_data));
                     showPager();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                    horoscope.setToday(getString(R.string.no_data));
                     showPager();
                 }
             });
@@ -149,13 +151,14 @@ public class HoroscopeActivity extends FragmentActivity implements View.OnClickL
                     String html = new String(response);
                     Document document = Jsoup.parse(html);
                     Element elementDiv = document.select("div.weeklyHoroscope").first();
-                    horoscope.setWeek(elementDiv.outerHtml());
+                    horoscope.setWeek(elementDiv != null ? elementDiv.outerHtml() : getString(R.string.no_data));
                     showPager();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                    horoscope.setWeek(getString(R.string.no_data));
                     showPager();
                 }
             });
@@ -180,13 +183,14 @@ public class HoroscopeActivity extends FragmentActivity implements View.OnClickL
                     String html = new String(response);
                     Document document = Jsoup.parse(html);
                     Element elementDiv = document.select("div.monthlyHoroscope").first();
-                    horoscope.setMonth(elementDiv.outerHtml());
+                    horoscope.setMonth(elementDiv != null ? elementDiv.outerHtml() : getString(R.string.no_data));
                     showPager();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                    horoscope.setMonth(getString(R.string.no_data));
                     showPager();
                 }
             });

@@ -15,8 +15,8 @@ import com.zenneto.zodiacsings.model.BreakingNew;
 import java.util.ArrayList;
 
 /**
- * Rows are read from the private copy mLstBreaking, while the row count comes from the list given
- * to super. Both must hold the same number of items, or get(position) goes out of range.
+ * Rows and the row count both come from the private copy mLstBreaking, which updateReceiptsList
+ * replaces.
  */
 public class BreakingAdapter extends ArrayAdapter<BreakingNew> {
     Context mContext;
@@ -33,6 +33,16 @@ public class BreakingAdapter extends ArrayAdapter<BreakingNew> {
         mLstBreaking.clear();
         mLstBreaking.addAll(newlist);
         this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mLstBreaking.size();
+    }
+
+    @Override
+    public BreakingNew getItem(int position) {
+        return mLstBreaking.get(position);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class BreakingNewsFragment extends Fragment {
                         String html = new String(response);
                         // Xử lý html ở trong này
                         Document doc = Jsoup.parse(html);
-                        Element topicList = doc.select("div.newsbox_inner").get(0);
+                        Element topicList = doc.select("div.newsbox_inner").first();
                         if (topicList == null) {
                             parentActivity.hideProgressDialog();
                             lvbreaking.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class BreakingNewsFragment extends Fragment {
                             Element element_datatime = topicList.select("span.time").last();
                             // Remember the time of the oldest headline shown. It becomes the d=
                             // parameter of the next page request.
-                            datatime = element_datatime.attr("data-time");
+                            datatime = element_datatime == null ? "" : element_datatime.attr("data-time");
                             // Jsoup returns matches in document order, so time headers and
                             // headline links come interleaved. Each header is followed by its
                             // headlines.
@@ -186,6 +186,8 @@ public class BreakingNewsFragment extends Fragment {
                             }
                         }
                     } catch (Exception e) {
+                        lvbreaking.setVisibility(View.GONE);
+                        tvdata.setVisibility(View.VISIBLE);
                         parentActivity.hideProgressDialog();
                     }
                 }
@@ -238,12 +240,12 @@ public class BreakingNewsFragment extends Fragment {
                                 Document doc = Jsoup.parse(html);
                                 Element topicList = doc.select("div.newsbox_inner").first();
                                 if (topicList == null) {
-                                    lvbreaking.setVisibility(View.GONE);
-                                    tvdata.setVisibility(View.VISIBLE);
+                                    // Nothing more came: the list stays and load-more ends.
+                                    lvbreaking.onLoadMoreComplete();
                                 } else {
                                     Elements datatesttime = topicList.select("div.hl_time");
                                     Element element_datatime = topicList.select("span.time").last();
-                                    datatime = element_datatime.attr("data-time");
+                                    datatime = element_datatime == null ? "" : element_datatime.attr("data-time");
                                     Elements datatest1 = topicList.select("div.hl_time,a.hll");
                                     if (datatest1 == null) {
                                         lvbreaking.setVisibility(View.GONE);
@@ -306,10 +308,10 @@ public class BreakingNewsFragment extends Fragment {
 
     /**
      * Skips an entry whose text equals the last stored time header. This drops the repeat of the
-     * previous page's final header. arrTime must hold at least one entry here.
+     * previous page's final header. With no stored header every entry is kept.
      */
     private void addToList(String title, String content) {
-        if (!content.equals(arrTime.get(arrTime.size() - 1))) {
+        if (arrTime.isEmpty() || !content.equals(arrTime.get(arrTime.size() - 1))) {
             BreakingNew bn = new BreakingNew();
             bn.setTitle(title);
             bn.setContent(content);

@@ -54,8 +54,9 @@ public class HSFragment extends Fragment implements View.OnClickListener {
     private GridView gvZodiac;
     private Button bths1, bths2, bths3, bths4;
     /**
-     * Each isBtHsN is true once its tab's fetch has been started for the current sign. A tab tap
-     * fetches only while its flag is false, and picking a sign from the grid clears all four.
+     * Each isBtHsN is true once its tab's fetch has been started for the current sign, and false
+     * again when that fetch fails or cannot start. A tab tap fetches only while its flag is false,
+     * and picking a sign from the grid clears all four.
      */
     private boolean isBtHs1 = false;
     private boolean isBtHs2 = false;
@@ -145,6 +146,10 @@ public class HSFragment extends Fragment implements View.OnClickListener {
         bths2.setBackgroundResource(R.drawable.bg_button_horoscope_center_not_press);
         bths3.setBackgroundResource(R.drawable.bg_button_horoscope_center_not_press);
         bths4.setBackgroundResource(R.drawable.bg_button_horoscope_right_not_press);
+        bths1.setTextColor(ContextCompat.getColor(parentActivity, R.color.text_not_press));
+        bths2.setTextColor(ContextCompat.getColor(parentActivity, R.color.text_not_press));
+        bths3.setTextColor(ContextCompat.getColor(parentActivity, R.color.text_not_press));
+        bths4.setTextColor(ContextCompat.getColor(parentActivity, R.color.text_not_press));
         wvHoroscope1.setVisibility(View.GONE);
         wvHoroscope2.setVisibility(View.GONE);
         wvHoroscope3.setVisibility(View.GONE);
@@ -232,8 +237,8 @@ public class HSFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * A tab tap always switches which WebView is visible. It only goes to the network the first
-     * time that tab is opened for the current sign.
+     * A tab tap always switches which WebView is visible. It only goes to the network until that
+     * tab's fetch has been started without failing for the current sign.
      */
     @Override
     public void onClick(View v) {
@@ -313,6 +318,10 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                     String html = new String(response);
                     Document doc = Jsoup.parse(html);
                     Element elementYesterday = doc.select("div.yesterdaysHoroscope").first();
+                    if (elementYesterday == null) {
+                        onFailure(statusCode, headers, response, null);
+                        return;
+                    }
                     // Jsoup.clean keeps only tags and attributes on the relaxed whitelist, so
                     // script elements from the page are dropped. The wrapper justifies white text,
                     // scales images to the screen width and sets the viewport to the device width.
@@ -330,6 +339,7 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when the request fails
+                    isBtHs1 = false;
                     parentActivity.hideProgressDialog();
                 }
 
@@ -341,6 +351,7 @@ public class HSFragment extends Fragment implements View.OnClickListener {
         } else {
             // The offline notice has no title, is centred and closes on an outside touch. The
             // window feature is requested before show().
+            isBtHs1 = false;
             CheckInternet dialog = new CheckInternet(parentActivity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(true);
@@ -369,6 +380,10 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                     String html = new String(response);
                     Document doc = Jsoup.parse(html);
                     Element elementDaily = doc.select("div.dailyHoroscope").first();
+                    if (elementDaily == null) {
+                        onFailure(statusCode, headers, response, null);
+                        return;
+                    }
                     String myHtmlString = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><style>body { text-align: justify; color:white} img {display:block; margin:auto; max-width: 100%; height:auto !important;}</style><meta name=\"viewport\" content=\"width=device-width\"></head><body>"
                             + Jsoup.clean(elementDaily.outerHtml(), Whitelist.relaxed()) + "</body></html>";
                     myHtmlString = myHtmlString.replace("href", "hrefa");
@@ -379,6 +394,7 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when the request fails
+                    isBtHs2 = false;
                     parentActivity.hideProgressDialog();
 
                 }
@@ -388,6 +404,7 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                 }
             });
         } else {
+            isBtHs2 = false;
             CheckInternet dialog = new CheckInternet(parentActivity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(true);
@@ -414,6 +431,10 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                     String html = new String(response);
                     Document doc = Jsoup.parse(html);
                     Element elementDiv = doc.select("div.weeklyHoroscope").first();
+                    if (elementDiv == null) {
+                        onFailure(statusCode, headers, response, null);
+                        return;
+                    }
                     String myHtmlString = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><style>body { text-align: justify; color:white} img {display:block; margin:auto; max-width: 100%; height:auto !important;}</style><meta name=\"viewport\" content=\"width=device-width\"></head><body>"
                             + Jsoup.clean(elementDiv.outerHtml(), Whitelist.relaxed()) + "</body></html>";
                     myHtmlString = myHtmlString.replace("href", "hrefa");
@@ -423,6 +444,7 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when the request fails
+                    isBtHs3 = false;
                     parentActivity.hideProgressDialog();
                 }
 
@@ -432,6 +454,7 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                 }
             });
         } else {
+            isBtHs3 = false;
             CheckInternet dialog = new CheckInternet(parentActivity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(true);
@@ -459,6 +482,10 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                     String html = new String(response);
                     Document doc = Jsoup.parse(html);
                     Element elementDiv = doc.select("div.monthlyHoroscope").first();
+                    if (elementDiv == null) {
+                        onFailure(statusCode, headers, response, null);
+                        return;
+                    }
                     String myHtmlString = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><style>body { text-align: justify; color:white} img {display:block; margin:auto; max-width: 100%; height:auto !important;}</style><meta name=\"viewport\" content=\"width=device-width\"></head><body>"
                             + Jsoup.clean(elementDiv.outerHtml(), Whitelist.relaxed()) + "</body></html>";
                     myHtmlString = myHtmlString.replace("href", "hrefa");
@@ -468,6 +495,7 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     // called when the request fails
+                    isBtHs4 = false;
                     parentActivity.hideProgressDialog();
                 }
 
@@ -476,6 +504,7 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                 }
             });
         } else {
+            isBtHs4 = false;
             CheckInternet dialog = new CheckInternet(parentActivity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(true);

@@ -88,6 +88,10 @@ public class LoveFragment extends Fragment implements OnClickListener {
 
 					Element elementDiv = Jsoup.parse(html)
 							.select("div.headline-div-block").first();
+					if (elementDiv == null) {
+						onFailure(statusCode, headers, response, null);
+						return;
+					}
 					String bodyHtml = Jsoup.clean(elementDiv.outerHtml(), link,
 							Whitelist.relaxed());
 					String myHtmlString = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><style>body { text-align: justify; color:white} img {display:block; margin:auto; max-width: 100%; height:auto !important;}</style><meta name=\"viewport\" content=\"width=device-width\"></head><body>"
