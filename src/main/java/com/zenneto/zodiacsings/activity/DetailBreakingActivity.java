@@ -145,9 +145,7 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
 
 
                             } catch (Exception e) {
-                                wvDetailTamly.setVisibility(View.GONE);
-                                tvdata.setVisibility(View.VISIBLE);
-                                SmartDialog.hideProgressDialog();
+                                onFailure(statusCode, headers, response, e);
                             }
                         }
 

@@ -186,9 +186,7 @@ public class BreakingNewsFragment extends Fragment {
                             }
                         }
                     } catch (Exception e) {
-                        lvbreaking.setVisibility(View.GONE);
-                        tvdata.setVisibility(View.VISIBLE);
-                        parentActivity.hideProgressDialog();
+                        onFailure(statusCode, headers, response, e);
                     }
                 }
 
