@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J4: the News tab. */
+/** The News tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BreakingNewsFragmentTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: a headline's full text. */
+/** A headline's full text. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailBreakingActivityTest {
 

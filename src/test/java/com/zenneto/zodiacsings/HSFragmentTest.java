@@ -24,7 +24,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-/** J3: the Horoscope tab. */
+/** The Horoscope tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HSFragmentTest {
 

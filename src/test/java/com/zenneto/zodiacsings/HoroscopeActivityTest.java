@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the period pager; J10: a ZodiacFragment page in it. */
+/** The period pager, and a ZodiacFragment page in it. */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: love compatibility of two signs. */
+/** Love compatibility of two signs. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveFragmentTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J2: the five tabs, the ads around them and the cover; J6: the Info tab. */
+/** The five tabs, the ads around them and the cover, and the Info tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J11: with no connection, networked jobs show the offline notice and send nothing. */
+/** With no connection, networked jobs show the offline notice and send nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
 

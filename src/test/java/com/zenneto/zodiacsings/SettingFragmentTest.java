@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: share, rate, feedback and more apps. */
+/** Share, rate, feedback and more apps. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the sign picker. */
+/** The sign picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ZodiacActivityTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rule J6 rests on: a sign's number finds its own description, and no other. */
+/** The rule the Info tab rests on: a sign's number finds its own description, and no other. */
 @RunWith(RobolectricTestRunner.class)
 public class ZodiacSingsDataBaseHelperTest {
 
