@@ -49,7 +49,7 @@ public class BreakingNewsFragmentTest {
         ListAdapter rows = list.getAdapter();
         int firstPage = 0;
         for (int i = 0; i < rows.getCount(); i++) {
-            firstPage += ((BreakingNew) rows.getItem(i)).getTitle().isEmpty() ? 0 : 1;
+            firstPage += ((BreakingNew) rows.getItem(i)).getLink().isEmpty() ? 0 : 1;
         }
         assertEquals(10, firstPage);
         TextView header = (TextView) rows.getView(0, null, list);
@@ -70,11 +70,11 @@ public class BreakingNewsFragmentTest {
         String lastHeader = null;
         for (int i = 0; i < rows.getCount(); i++) {
             BreakingNew row = (BreakingNew) rows.getItem(i);
-            if (row.getTitle().isEmpty()) {
+            if (row.getLink().isEmpty()) {
                 assertTrue(row.getContent(), !row.getContent().equals(lastHeader));
                 lastHeader = row.getContent();
             } else {
-                assertEquals("http://www.newsnow.co.uk/A/" + ++headlines, row.getTitle());
+                assertEquals("http://www.newsnow.co.uk/A/" + ++headlines, row.getLink());
             }
         }
         assertEquals(24, headlines);

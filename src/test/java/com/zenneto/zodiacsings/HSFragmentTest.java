@@ -43,7 +43,7 @@ public class HSFragmentTest {
         assertEquals("CHOOSE YOUR SIGN", title.getText().toString());
 
         grid.performItemClick(null, 6, 6);
-        assertEquals("7-leo", PreferenceUtil.getPreference2(RuntimeEnvironment.getApplication(), "key1", ""));
+        assertEquals("7-leo", PreferenceUtil.getPreference(RuntimeEnvironment.getApplication(), "key1", ""));
         assertEquals("LEO", title.getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rlZodiac).getVisibility());
         String daily = Sites.pageIn(tab.findViewById(R.id.wvHoroscope2));
@@ -74,7 +74,7 @@ public class HSFragmentTest {
 
     @Test
     public void aSavedSignIsRestoredWithItsDailyReading() throws Exception {
-        PreferenceUtil.setPreference2(RuntimeEnvironment.getApplication(), "key1", "3-aries");
+        PreferenceUtil.setPreference(RuntimeEnvironment.getApplication(), "key1", "3-aries");
         View tab = MainActivityTest.shown(MainActivityTest.start(false)).getView();
         assertEquals("ARIES", ((TextView) tab.findViewById(R.id.tvTitleBar)).getText().toString());
         assertEquals(View.GONE, tab.findViewById(R.id.gvZodiac).getVisibility());
@@ -85,7 +85,7 @@ public class HSFragmentTest {
 
     @Test
     public void aPeriodThatCameWithoutItsReadingIsFetchedOnTheNextTap() throws Exception {
-        PreferenceUtil.setPreference2(RuntimeEnvironment.getApplication(), "key1", "3-aries");
+        PreferenceUtil.setPreference(RuntimeEnvironment.getApplication(), "key1", "3-aries");
         View tab = MainActivityTest.shown(MainActivityTest.start(false)).getView();
         Sites.pageIn(tab.findViewById(R.id.wvHoroscope2));
         Sites.blank(() -> {

@@ -38,7 +38,7 @@ public class OfflineTest {
     public void networkedJobsShowTheOfflineNotice() throws Exception {
         Sites.start();
         Offline.disconnect();
-        PreferenceUtil.setPreference2(RuntimeEnvironment.getApplication(), "key1", "7-leo");
+        PreferenceUtil.setPreference(RuntimeEnvironment.getApplication(), "key1", "7-leo");
         MainActivity activity = MainActivityTest.start(false);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CheckInternet);
         showsTheNotice(MainActivityTest.shown(activity).getView().findViewById(R.id.bths3));

@@ -46,7 +46,7 @@ public class RulesTest {
         }
         BreakingAdapter adapter = new BreakingAdapter(RuntimeEnvironment.getApplication(), R.layout.item_breaking,
                 new ArrayList<>(three.subList(0, 1)));
-        adapter.updateReceiptsList(three);
+        adapter.updateList(three);
         assertEquals(3, adapter.getCount());
         assertEquals("c", adapter.getItem(2).getContent());
     }

@@ -44,12 +44,12 @@ public class ZodiacActivityTest {
         assertEquals("ARIES", Defi.zodiac_name_upper);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", PreferenceUtil.getPreference2(activity, "key1", ""));
+        assertEquals("", PreferenceUtil.getPreference(activity, "key1", ""));
     }
 
     @Test
     public void aSavedSignOpensTheMainScreenAtOnce() {
-        PreferenceUtil.setPreference2(RuntimeEnvironment.getApplication(), "key1", "7-Leo");
+        PreferenceUtil.setPreference(RuntimeEnvironment.getApplication(), "key1", "7-Leo");
         ZodiacActivity activity = Robolectric.setupActivity(ZodiacActivity.class);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

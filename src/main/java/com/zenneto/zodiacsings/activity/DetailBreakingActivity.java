@@ -40,7 +40,7 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
     private myWebViewClient mWebViewClient;
 
     private String htmlshare = "";
-    private RSSReader obj;
+    private RSSReader rssReader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,22 +119,22 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
                             try {
                                 String html = new String(response);
                                 // parsing the rss feed.
-                                obj = new RSSReader(html);
-                                obj.parseRSS();
-                                while (obj.parsingComplete) {
+                                rssReader = new RSSReader(html);
+                                rssReader.parseRSS();
+                                while (rssReader.parsingComplete) {
                                 }
                                 // get the content. this is the data in html
-                                String testsub = obj.getContent();
-                                String test = "<p><strong><a href=\"https://blockads.fivefilters.org\">Let's block ads!</a></strong> <a href=\"https://blockads.fivefilters.org/acceptable.html\">(Why?)</a></p>";
-                                testsub = testsub.replace(test, "");
-                                testsub = Jsoup.clean(testsub, Whitelist.relaxed());
-                                htmlshare = testsub;
+                                String content = rssReader.getContent();
+                                String adNotice = "<p><strong><a href=\"https://blockads.fivefilters.org\">Let's block ads!</a></strong> <a href=\"https://blockads.fivefilters.org/acceptable.html\">(Why?)</a></p>";
+                                content = content.replace(adNotice, "");
+                                content = Jsoup.clean(content, Whitelist.relaxed());
+                                htmlshare = content;
                                 String pish = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><style>img { max-width: 100%; height:auto}</style><meta name=\"viewport\" content=\"width=device-width\"></head><body>";
                                 String pas = "</body></html>";
 
-                                String myHtmlString = pish + testsub + pas;
+                                String myHtmlString = pish + content + pas;
 
-                                if (!StringUtility.isEmptyString(testsub) && !testsub.contains("unable to retrieve full-text content")) {
+                                if (!StringUtility.isEmptyString(content) && !content.contains("unable to retrieve full-text content")) {
 
                                     myHtmlString = myHtmlString.replace("href", "hrefa");
                                     myHtmlString = myHtmlString.replace("<iframe", "<iframea");

@@ -42,7 +42,7 @@ public class ZodiacActivity extends Activity {
 
     private void initData() {
         // An empty default means no sign is saved, and the shortcut is skipped.
-        myPreZodiac = PreferenceUtil.getPreference2(this, "key1", "");
+        myPreZodiac = PreferenceUtil.getPreference(this, "key1", "");
         if (!myPreZodiac.equals("")) {
             // Saved value has the form "<id>-<name>"
             String[] listZodiac = myPreZodiac.split("-");

@@ -15,7 +15,7 @@ import com.zenneto.zodiacsings.model.BreakingNew;
 import java.util.ArrayList;
 
 /**
- * Rows and the row count both come from the private copy mLstBreaking, which updateReceiptsList
+ * Rows and the row count both come from the private copy mLstBreaking, which updateList
  * replaces.
  */
 public class BreakingAdapter extends ArrayAdapter<BreakingNew> {
@@ -29,7 +29,7 @@ public class BreakingAdapter extends ArrayAdapter<BreakingNew> {
         mLstBreaking = new ArrayList<BreakingNew>(objects);
     }
 
-    public void updateReceiptsList(ArrayList<BreakingNew> newlist) {
+    public void updateList(ArrayList<BreakingNew> newlist) {
         mLstBreaking.clear();
         mLstBreaking.addAll(newlist);
         this.notifyDataSetChanged();

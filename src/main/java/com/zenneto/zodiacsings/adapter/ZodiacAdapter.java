@@ -20,22 +20,22 @@ public class ZodiacAdapter extends BaseAdapter {
     /**
      * Static, so all instances share the list from the most recent constructor call.
      */
-    private static ArrayList<Itemlist> itemlsrrayList;
+    private static ArrayList<Itemlist> itemList;
     private Context mContext;
     SmartImage smartImage = new SmartImage();
 
     public ZodiacAdapter(Context context, ArrayList<Itemlist> results) {
         mContext = context;
-        itemlsrrayList = results;
+        itemList = results;
         l_Inflater = LayoutInflater.from(context);
     }
 
     public int getCount() {
-        return itemlsrrayList.size();
+        return itemList.size();
     }
 
     public Object getItem(int position) {
-        return itemlsrrayList.get(position);
+        return itemList.get(position);
     }
 
     /**
@@ -59,15 +59,15 @@ public class ZodiacAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String name = itemlsrrayList.get(position).getName();
+        String name = itemList.get(position).getName();
         name = name.toLowerCase();
 
         // The asset path comes from the lower-cased name, e.g. "Aquarius" gives
         // "zodiac/icn_aquarius.png". The bitmap is loaded again on every call, recycled rows
         // included.
         holder.itemImage.setImageBitmap(smartImage.getBitmapFromAsset(mContext,"zodiac/icn_"+name+".png"));
-        holder.tv_name_zodiac.setText(itemlsrrayList.get(position).getName());
-        holder.tv_des_zodiac.setText(itemlsrrayList.get(position).getItemDescription());
+        holder.tv_name_zodiac.setText(itemList.get(position).getName());
+        holder.tv_des_zodiac.setText(itemList.get(position).getItemDescription());
         return convertView;
     }
 

@@ -43,8 +43,8 @@ public class BreakingNewsFragment extends Fragment {
     BreakingAdapter adap;
 
     /**
-     * Static so the value outlives this fragment. It is set to the clicked entry's link (the
-     * entry's title) before either the full-screen ad or the detail screen is opened.
+     * Static so the value outlives this fragment. It is set to the clicked entry's link before
+     * either the full-screen ad or the detail screen is opened.
      */
     public static String datasend = "";
 
@@ -83,8 +83,8 @@ public class BreakingNewsFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Entries built from div.hl_time have no href, and Jsoup returns "" for a missing
-                // attribute. So a tap on a time header has an empty title and does nothing.
-                datasend = arrBreaking.get(position).getTitle();
+                // attribute. So a tap on a time header has an empty link and does nothing.
+                datasend = arrBreaking.get(position).getLink();
                 if (!StringUtility.isEmptyString(datasend)) {
                     // The ad is shown instead of the detail screen only when it is both allowed
                     // and already loaded. Otherwise the detail screen opens at once.
@@ -150,7 +150,7 @@ public class BreakingNewsFragment extends Fragment {
                             lvbreaking.setVisibility(View.GONE);
                             tvdata.setVisibility(View.VISIBLE);
                         } else {
-                            Elements datatesttime = topicList.select("div.hl_time");
+                            Elements timeHeaders = topicList.select("div.hl_time");
                             Element element_datatime = topicList.select("span.time").last();
                             // Remember the time of the oldest headline shown. It becomes the d=
                             // parameter of the next page request.
@@ -158,22 +158,22 @@ public class BreakingNewsFragment extends Fragment {
                             // Jsoup returns matches in document order, so time headers and
                             // headline links come interleaved. Each header is followed by its
                             // headlines.
-                            Elements datatest1 = topicList.select("div.hl_time,a.hll");
+                            Elements rows = topicList.select("div.hl_time,a.hll");
 
-                            if (datatest1 == null) {
+                            if (rows == null) {
                                 parentActivity.hideProgressDialog();
                                 lvbreaking.setVisibility(View.GONE);
                                 tvdata.setVisibility(View.VISIBLE);
                             } else {
-                                for (Element topic : datatest1) {
+                                for (Element topic : rows) {
                                     String data = topic.text();
                                     String linkHref = topic.attr("href");
                                     BreakingNew bn = new BreakingNew();
                                     bn.setContent(data);
-                                    bn.setTitle(linkHref);
+                                    bn.setLink(linkHref);
                                     arrBreaking.add(bn);
                                 }
-                                for (Element topic : datatesttime) {
+                                for (Element topic : timeHeaders) {
                                     arrTime.add(topic.text());
                                 }
                                 lvbreaking.setVisibility(View.VISIBLE);
@@ -220,12 +220,12 @@ public class BreakingNewsFragment extends Fragment {
         }
     }
 
-    public void loadmoreListView(String datatimedemo) {
+    public void loadmoreListView(String cursor) {
         if (SmartNetworkUtility.isConnected(parentActivity)) {
             AsyncHttpClient client = new AsyncHttpClient();
             // Same search as the first page, plus type=ln and the cursor d taken from the previous
             // page.
-            client.get("http://www.newsnow.co.uk/h/?type=ln&search=zodiac+signs&lang=a&searchheadlines=1&d=" + datatimedemo,
+            client.get("http://www.newsnow.co.uk/h/?type=ln&search=zodiac+signs&lang=a&searchheadlines=1&d=" + cursor,
                     new AsyncHttpResponseHandler() {
 
                         @Override
@@ -241,25 +241,24 @@ public class BreakingNewsFragment extends Fragment {
                                     // Nothing more came: the list stays and load-more ends.
                                     lvbreaking.onLoadMoreComplete();
                                 } else {
-                                    Elements datatesttime = topicList.select("div.hl_time");
+                                    Elements timeHeaders = topicList.select("div.hl_time");
                                     Element element_datatime = topicList.select("span.time").last();
                                     datatime = element_datatime == null ? "" : element_datatime.attr("data-time");
-                                    Elements datatest1 = topicList.select("div.hl_time,a.hll");
-                                    if (datatest1 == null) {
+                                    Elements rows = topicList.select("div.hl_time,a.hll");
+                                    if (rows == null) {
                                         lvbreaking.setVisibility(View.GONE);
                                         tvdata.setVisibility(View.VISIBLE);
                                     } else {
-                                        for (Element topic : datatest1) {
+                                        for (Element topic : rows) {
                                             String data = topic.text();
                                             String linkHref = topic.attr("href");
-                                            // Arguments are link first, then text, matching the
-                                            // first page, where the title holds the href.
+                                            // Arguments are link first, then text.
                                             addToList(linkHref, data);
                                         }
                                         // Times are appended only after the loop. During the loop,
                                         // addToList therefore still sees the previous page's last
                                         // header.
-                                        for (Element topic : datatesttime) {
+                                        for (Element topic : timeHeaders) {
                                             arrTime.add(topic.text());
                                         }
 
@@ -267,7 +266,7 @@ public class BreakingNewsFragment extends Fragment {
                                         tvdata.setVisibility(View.GONE);
                                         // The same list is handed back to the existing adapter.
                                         // arrBreaking must not be replaced by a new instance.
-                                        adap.updateReceiptsList(arrBreaking);
+                                        adap.updateList(arrBreaking);
                                         lvbreaking.onLoadMoreComplete();
                                     }
                                 }
@@ -308,10 +307,10 @@ public class BreakingNewsFragment extends Fragment {
      * Skips an entry whose text equals the last stored time header. This drops the repeat of the
      * previous page's final header. With no stored header every entry is kept.
      */
-    private void addToList(String title, String content) {
+    private void addToList(String link, String content) {
         if (arrTime.isEmpty() || !content.equals(arrTime.get(arrTime.size() - 1))) {
             BreakingNew bn = new BreakingNew();
-            bn.setTitle(title);
+            bn.setLink(link);
             bn.setContent(content);
             arrBreaking.add(bn);
         }

@@ -161,7 +161,7 @@ public class HSFragment extends Fragment implements View.OnClickListener {
      * The grid adapter and click listener are set in both cases.
      */
     private void getData() {
-        myPreZodiac = PreferenceUtil.getPreference2(parentActivity, "key1",
+        myPreZodiac = PreferenceUtil.getPreference(parentActivity, "key1",
                 "");
         if (!myPreZodiac.equals("")) {
             ivPick.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class HSFragment extends Fragment implements View.OnClickListener {
                 name = name.toLowerCase();
                 // The choice is saved in the "<imageNumber>-<name>" form that getData splits on
                 // the next start.
-                PreferenceUtil.setPreference2(getActivity(), "key1",
+                PreferenceUtil.setPreference(getActivity(), "key1",
                         itemlist.getImageNumber() + "-" + name);
                 Defi.zodiac_name = name;
                 Defi.zodiac_name_upper = name.toUpperCase();

@@ -1,19 +1,19 @@
 package com.zenneto.zodiacsings.model;
 
 /**
- * One row of the news list: title holds the headline's link (empty for a day header), content the
- * text shown.
+ * One row of the news list: link holds the headline's address (empty for a day header), content
+ * the text shown.
  */
 public class BreakingNew {
-    private String title;
+    private String link;
     private String content;
 
-    public String getTitle() {
-        return title;
+    public String getLink() {
+        return link;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setLink(String link) {
+        this.link = link;
     }
 
     public String getContent() {

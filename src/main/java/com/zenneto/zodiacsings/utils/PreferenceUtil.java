@@ -8,11 +8,11 @@ import android.preference.PreferenceManager;
  */
 public class PreferenceUtil {
 
-    public static String getPreference2(Context context, String key, String defaultValue) {
+    public static String getPreference(Context context, String key, String defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
     }
 
-    public static void setPreference2(Context context, String key, String value) {
+    public static void setPreference(Context context, String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 }
