@@ -137,15 +137,9 @@ public class AdmobManager {
     }
 
     public void loadQuangCaoFull() {
-        AdRequest adRequestAdview1 = getAdRequest();
-        if (adFull != null) {
-            adFull = null;
-        }
         adFull = new InterstitialAd(viewParent);
         adFull.setAdUnitId(Defi.qc_full);
-        adFull.loadAd(adRequestAdview1);
-        adFull.getAdUnitId();
-
+        adFull.loadAd(getAdRequest());
     }
     public InterstitialAd adFull;
 

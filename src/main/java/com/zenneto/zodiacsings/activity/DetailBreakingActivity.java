@@ -100,7 +100,7 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
 
             // strip the leading scheme, "http://" or "https://"
             int prefixLength = datasend.indexOf("://") + 3;
-            String link = datasend.substring(prefixLength, datasend.toCharArray().length);
+            String link = datasend.substring(prefixLength);
 
             client.get("http://ftr.fivefilters.org/makefulltextfeed.php?url=" + Uri.encode("http://" + link), new AsyncHttpResponseHandler() {
 

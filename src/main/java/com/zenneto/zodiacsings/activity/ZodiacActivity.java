@@ -85,7 +85,6 @@ public class ZodiacActivity extends Activity {
      */
     private ArrayList<Itemlist> putData() {
         final ArrayList<Itemlist> results = new ArrayList<>();
-        new Itemlist();
         Itemlist item_details = new Itemlist();
         item_details.setName("Aquarius");
         item_details.setItemDescription("01/20 - 02/18");
@@ -165,7 +164,6 @@ public class ZodiacActivity extends Activity {
     private void openHoroscope() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
-        return;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.zenneto.zodiacsings.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -62,7 +63,7 @@ public class DailyFragment extends Fragment {
         wvHoroscope.getSettings().setJavaScriptEnabled(true);
         // A transparent background lets the white body text show over the activity's own
         // background.
-        wvHoroscope.setBackgroundColor(0x00000000);
+        wvHoroscope.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void initData() {

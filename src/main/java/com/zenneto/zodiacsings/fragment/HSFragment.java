@@ -1,6 +1,7 @@
 package com.zenneto.zodiacsings.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -119,16 +120,16 @@ public class HSFragment extends Fragment implements View.OnClickListener {
         wvHoroscope1.getSettings().setJavaScriptEnabled(true);
         // Transparent, so the layout background shows through behind the white body text set by
         // the injected CSS.
-        wvHoroscope1.setBackgroundColor(0x00000000);
+        wvHoroscope1.setBackgroundColor(Color.TRANSPARENT);
 
         wvHoroscope2.getSettings().setJavaScriptEnabled(true);
-        wvHoroscope2.setBackgroundColor(0x00000000);
+        wvHoroscope2.setBackgroundColor(Color.TRANSPARENT);
 
         wvHoroscope3.getSettings().setJavaScriptEnabled(true);
-        wvHoroscope3.setBackgroundColor(0x00000000);
+        wvHoroscope3.setBackgroundColor(Color.TRANSPARENT);
 
         wvHoroscope4.getSettings().setJavaScriptEnabled(true);
-        wvHoroscope4.setBackgroundColor(0x00000000);
+        wvHoroscope4.setBackgroundColor(Color.TRANSPARENT);
 
 
         bths1.setOnClickListener(this);
@@ -521,7 +522,6 @@ public class HSFragment extends Fragment implements View.OnClickListener {
     private ArrayList<Itemlist> putData() {
         final ArrayList<Itemlist> results = new ArrayList<Itemlist>();
 
-        new Itemlist();
         Itemlist item_details = new Itemlist();
 
         item_details.setName("Aquarius");

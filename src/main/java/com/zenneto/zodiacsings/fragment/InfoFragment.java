@@ -2,6 +2,7 @@ package com.zenneto.zodiacsings.fragment;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -59,7 +60,7 @@ public class InfoFragment extends Fragment implements View.OnClickListener {
         wvDetailHS.setWebViewClient(mWebViewClient);
         // Enable JavaScript
         wvDetailHS.getSettings().setJavaScriptEnabled(true);
-        wvDetailHS.setBackgroundColor(0x00000000);//transparent
+        wvDetailHS.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
