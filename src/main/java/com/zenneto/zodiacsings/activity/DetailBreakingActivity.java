@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -59,15 +58,15 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initUI() {
-        imgDetailBack = (ImageView) findViewById(R.id.imgDetailBack);
+        imgDetailBack = findViewById(R.id.imgDetailBack);
         imgDetailBack.setOnClickListener(this);
-        tvTitleBar = (TextView) findViewById(R.id.tvTitleBar);
-        imgreload = (ImageView) findViewById(R.id.imgreload);
+        tvTitleBar = findViewById(R.id.tvTitleBar);
+        imgreload = findViewById(R.id.imgreload);
         imgreload.setOnClickListener(this);
-        tvdata = (TextView) findViewById(R.id.tvdata);
+        tvdata = findViewById(R.id.tvdata);
         tvTitleBar.setText("ZODIAC NEWS DETAILS");
         mWebViewClient = new myWebViewClient();
-        wvDetailTamly = (WebView) findViewById(R.id.wvDetailTamly);
+        wvDetailTamly = findViewById(R.id.wvDetailTamly);
         wvDetailTamly.setWebViewClient(mWebViewClient);
         wvDetailTamly.getSettings().setJavaScriptEnabled(true);
         wvDetailTamly.setBackgroundColor(Color.TRANSPARENT);
@@ -75,7 +74,7 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
     }
 
     public void setupAds() {
-        AdmobManager.getInstance(this).init(this, (ViewGroup) this.findViewById(R.id.rootadView));
+        AdmobManager.getInstance(this).init(this, this.findViewById(R.id.rootadView));
     }
 
     @Override

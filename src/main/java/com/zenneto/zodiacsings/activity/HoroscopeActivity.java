@@ -48,12 +48,12 @@ public class HoroscopeActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void initUI() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(2);
-        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout = findViewById(R.id.sliding_tabs);
         tabLayout.setTabTextColors(Color.WHITE, Color.RED);
-        imgDetailBack = (ImageView) findViewById(R.id.imgDetailBack);
-        tvTitleBar = (TextView) findViewById(R.id.tvTitleBar);
+        imgDetailBack = findViewById(R.id.imgDetailBack);
+        tvTitleBar = findViewById(R.id.tvTitleBar);
         imgDetailBack.setOnClickListener(this);
     }
 

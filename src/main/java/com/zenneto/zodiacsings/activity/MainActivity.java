@@ -3,7 +3,6 @@ package com.zenneto.zodiacsings.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -31,7 +30,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Overwritten on every onCreate, so it always refers to the newest instance, not
         // necessarily the one in front.
         me = this;
-        rlads = (RelativeLayout) findViewById(R.id.rlads);
+        rlads = findViewById(R.id.rlads);
         // rlads is assigned first because the delayed runnable started here reads it. The ads also
         // use rootadView, which setupAds looks up itself, so this runs before initView without
         // harm.
@@ -46,7 +45,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * from onResume.
      */
     public void setupAds() {
-        AdmobManager.getInstance(this).init(this, (ViewGroup) findViewById(R.id.rootadView));
+        AdmobManager.getInstance(this).init(this, findViewById(R.id.rootadView));
     }
 
     @Override
@@ -104,23 +103,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        rlNews = (RelativeLayout) findViewById(R.id.rlNews);
+        rlNews = findViewById(R.id.rlNews);
         rlNews.setOnClickListener(this);
-        rlHoroscope = (RelativeLayout) findViewById(R.id.rlHoroscope);
+        rlHoroscope = findViewById(R.id.rlHoroscope);
         rlHoroscope.setOnClickListener(this);
-        rlInfo = (RelativeLayout) findViewById(R.id.rlInfo);
+        rlInfo = findViewById(R.id.rlInfo);
         rlInfo.setOnClickListener(this);
-        rlLove = (RelativeLayout) findViewById(R.id.rlLove);
+        rlLove = findViewById(R.id.rlLove);
         rlLove.setOnClickListener(this);
-        rlMore = (RelativeLayout) findViewById(R.id.rlMore);
+        rlMore = findViewById(R.id.rlMore);
         rlMore.setOnClickListener(this);
 
-        rootadView = (RelativeLayout) findViewById(R.id.rootadView);
-        ivNews = (ImageView) findViewById(R.id.ivNews);
-        ivHoroscope = (ImageView) findViewById(R.id.ivHoroscope);
-        ivInfo = (ImageView) findViewById(R.id.ivInfo);
-        ivLove = (ImageView) findViewById(R.id.ivLove);
-        ivMore = (ImageView) findViewById(R.id.ivMore);
+        rootadView = findViewById(R.id.rootadView);
+        ivNews = findViewById(R.id.ivNews);
+        ivHoroscope = findViewById(R.id.ivHoroscope);
+        ivInfo = findViewById(R.id.ivInfo);
+        ivLove = findViewById(R.id.ivLove);
+        ivMore = findViewById(R.id.ivMore);
     }
 
     /**

@@ -36,8 +36,8 @@ public class ZodiacActivity extends Activity {
     }
 
     private void initUI() {
-        gvZodiac = (GridView) findViewById(R.id.gvZodiac);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        gvZodiac = findViewById(R.id.gvZodiac);
+        tv_title = findViewById(R.id.tv_title);
     }
 
     private void initData() {

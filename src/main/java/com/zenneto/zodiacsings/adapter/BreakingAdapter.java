@@ -53,7 +53,7 @@ public class BreakingAdapter extends ArrayAdapter<BreakingNew> {
         // one row therefore never carries over to a recycled plain row.
         View rowView = inflater.inflate(R.layout.item_breaking, parent, false);
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.tvcontent = (TextView) rowView.findViewById(R.id.tvcontent);
+        viewHolder.tvcontent = rowView.findViewById(R.id.tvcontent);
         rowView.setTag(viewHolder);
 
         final BreakingNew bn = mLstBreaking.get(position);

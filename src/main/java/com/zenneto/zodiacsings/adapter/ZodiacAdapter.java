@@ -51,9 +51,9 @@ public class ZodiacAdapter extends BaseAdapter {
             // Inflated with a null parent, so the row root's layout_ attributes are not applied.
             convertView = l_Inflater.inflate(R.layout.item_zodiac, null);
             holder = new ViewHolder();
-            holder.itemImage = (ImageView) convertView.findViewById(R.id.iv_item_zodiac);
-            holder.tv_name_zodiac = (TextView) convertView.findViewById(R.id.tv_name_zodiac);
-            holder.tv_des_zodiac = (TextView) convertView.findViewById(R.id.tv_des_zodiac);
+            holder.itemImage = convertView.findViewById(R.id.iv_item_zodiac);
+            holder.tv_name_zodiac = convertView.findViewById(R.id.tv_name_zodiac);
+            holder.tv_des_zodiac = convertView.findViewById(R.id.tv_des_zodiac);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

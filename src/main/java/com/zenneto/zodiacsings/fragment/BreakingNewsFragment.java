@@ -75,10 +75,10 @@ public class BreakingNewsFragment extends Fragment {
     }
 
     private void initUI(View view) {
-        tvdata = (TextView) parentView.findViewById(R.id.tvdata);
-        tvTitleBar = (TextView) parentView.findViewById(R.id.tvTitleBar);
+        tvdata = parentView.findViewById(R.id.tvdata);
+        tvTitleBar = parentView.findViewById(R.id.tvTitleBar);
         tvTitleBar.setText(getString(R.string.breaking_title));
-        lvbreaking = (LoadMoreListView) parentView.findViewById(R.id.lvbreaking);
+        lvbreaking = parentView.findViewById(R.id.lvbreaking);
         lvbreaking.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -59,7 +59,7 @@ public class DailyFragment extends Fragment {
     }
 
     private void initView(View rootView) {
-        wvHoroscope = (WebView) rootView.findViewById(R.id.wvHoroscope);
+        wvHoroscope = rootView.findViewById(R.id.wvHoroscope);
         wvHoroscope.getSettings().setJavaScriptEnabled(true);
         // A transparent background lets the white body text show over the activity's own
         // background.

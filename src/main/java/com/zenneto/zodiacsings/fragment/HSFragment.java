@@ -95,21 +95,21 @@ public class HSFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initUI(View view) {
-        tvTitleBar = (TextView) view.findViewById(R.id.tvTitleBar);
-        gvZodiac = (GridView) view.findViewById(R.id.gvZodiac);
-        rlZodiac = (RelativeLayout) view.findViewById(R.id.rlZodiac);
-        ivPick = (ImageView) view.findViewById(R.id.ivPick);
-        rlPick = (RelativeLayout) view.findViewById(R.id.rlPick);
+        tvTitleBar = view.findViewById(R.id.tvTitleBar);
+        gvZodiac = view.findViewById(R.id.gvZodiac);
+        rlZodiac = view.findViewById(R.id.rlZodiac);
+        ivPick = view.findViewById(R.id.ivPick);
+        rlPick = view.findViewById(R.id.rlPick);
         rlPick.setOnClickListener(this);
-        bths1 = (Button) view.findViewById(R.id.bths1);
-        bths2 = (Button) view.findViewById(R.id.bths2);
-        bths3 = (Button) view.findViewById(R.id.bths3);
-        bths4 = (Button) view.findViewById(R.id.bths4);
+        bths1 = view.findViewById(R.id.bths1);
+        bths2 = view.findViewById(R.id.bths2);
+        bths3 = view.findViewById(R.id.bths3);
+        bths4 = view.findViewById(R.id.bths4);
 
-        wvHoroscope1 = (WebView) view.findViewById(R.id.wvHoroscope1);
-        wvHoroscope2 = (WebView) view.findViewById(R.id.wvHoroscope2);
-        wvHoroscope3 = (WebView) view.findViewById(R.id.wvHoroscope3);
-        wvHoroscope4 = (WebView) view.findViewById(R.id.wvHoroscope4);
+        wvHoroscope1 = view.findViewById(R.id.wvHoroscope1);
+        wvHoroscope2 = view.findViewById(R.id.wvHoroscope2);
+        wvHoroscope3 = view.findViewById(R.id.wvHoroscope3);
+        wvHoroscope4 = view.findViewById(R.id.wvHoroscope4);
 
         mWebViewClient = new myWebViewClient();
         wvHoroscope1.setWebViewClient(mWebViewClient);

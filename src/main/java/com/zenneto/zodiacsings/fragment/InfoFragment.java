@@ -53,10 +53,10 @@ public class InfoFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initUI(View view) {
-        tvTitleBar = (TextView) view.findViewById(R.id.tvTitleBar);
+        tvTitleBar = view.findViewById(R.id.tvTitleBar);
         tvTitleBar.setText(Defi.zodiac_name_upper);
         mWebViewClient = new myWebViewClient();
-        wvDetailHS = (WebView) view.findViewById(R.id.wvHoroscope);
+        wvDetailHS = view.findViewById(R.id.wvHoroscope);
         wvDetailHS.setWebViewClient(mWebViewClient);
         // Enable JavaScript
         wvDetailHS.getSettings().setJavaScriptEnabled(true);

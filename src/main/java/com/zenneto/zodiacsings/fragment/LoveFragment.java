@@ -58,16 +58,16 @@ public class LoveFragment extends Fragment implements OnClickListener {
 	}
 
 	private void initUI(View view) {
-		tvTitleBar = (TextView) view.findViewById(R.id.tvTitleBar);
+		tvTitleBar = view.findViewById(R.id.tvTitleBar);
 		tvTitleBar.setText(getString(R.string.love_title));
-		spCungnam = (Spinner) view.findViewById(R.id.sp_cungnam);
-		spCungnu = (Spinner) view.findViewById(R.id.sp_cungnu);
-		wvKetqua = (WebView) view.findViewById(R.id.wv_ketqua);
+		spCungnam = view.findViewById(R.id.sp_cungnam);
+		spCungnu = view.findViewById(R.id.sp_cungnu);
+		wvKetqua = view.findViewById(R.id.wv_ketqua);
 		wvKetqua.getSettings().setJavaScriptEnabled(true);
 		wvKetqua.setBackgroundColor(Color.TRANSPARENT);
 		initSpinner(spCungnam);
 		initSpinner(spCungnu);
-		btKetQua = (Button) view.findViewById(R.id.btKetQua);
+		btKetQua = view.findViewById(R.id.btKetQua);
 		btKetQua.setOnClickListener(this);
 	}
 

@@ -40,11 +40,11 @@ public class SettingFragment extends Fragment implements OnClickListener {
 	}
 
 	private void initUI(View view) {
-		rlchiase = (RelativeLayout) view.findViewById(R.id.rlchiase);
-		rldanhgia = (RelativeLayout) view.findViewById(R.id.rldanhgia);
-		rlphanhoi = (RelativeLayout) view.findViewById(R.id.rlphanhoi);
-		rlmoreapp = (RelativeLayout) view.findViewById(R.id.rlmoreapp);
-		tvTitleBar = (TextView) view.findViewById(R.id.tvTitleBar);
+		rlchiase = view.findViewById(R.id.rlchiase);
+		rldanhgia = view.findViewById(R.id.rldanhgia);
+		rlphanhoi = view.findViewById(R.id.rlphanhoi);
+		rlmoreapp = view.findViewById(R.id.rlmoreapp);
+		tvTitleBar = view.findViewById(R.id.tvTitleBar);
 		tvTitleBar.setText(getString(R.string.setting_title));
 		rlchiase.setOnClickListener(this);
 		rldanhgia.setOnClickListener(this);

@@ -58,7 +58,7 @@ public class WeekFragment extends Fragment {
 	}
 
 	private void initView(View rootView) {
-		this.wvHoroscope = (WebView) rootView.findViewById(R.id.wvHoroscope);
+		this.wvHoroscope = rootView.findViewById(R.id.wvHoroscope);
 
 		wvHoroscope.getSettings().setJavaScriptEnabled(true);
 

@@ -56,7 +56,7 @@ public class ZodiacFragment extends Fragment {
 	}
 
 	private void initView(View rootView) {
-		this.wvHoroscope = (WebView) rootView.findViewById(R.id.wvHoroscope);
+		this.wvHoroscope = rootView.findViewById(R.id.wvHoroscope);
 
 		wvHoroscope.getSettings().setJavaScriptEnabled(true);
 		
